@@ -1,0 +1,12 @@
+package com.pridenix.akilapioneer;
+
+public final class Manifest
+{
+    public static final class permission
+    {
+        /**
+         * Value is this package name followed by .permission.C2D_MESSAGE.
+         */
+        public static final java.lang.String C2D_MESSAGE="com.pridenix.akilapioneer.permission.C2D_MESSAGE";
+    }
+}
